@@ -27,7 +27,7 @@ public class ChestCalendarHelper extends SQLiteOpenHelper {
 	 * Read when the class is loaded, so the WorkoutApp instance must already exist by then.
 	 */
 	static String packageName = WorkoutApp.getInstance().getPackageName();
-	private static String databasePath = "/data/data/" + packageName + "/databases/";
+	private static String databasePath = WorkoutApp.getInstance().getApplicationInfo().dataDir + "/databases/";
 	private final Context context;
 	/**
 	 * Static, so every instance shares this handle; openDatabase must run before any query or

@@ -34,7 +34,7 @@ public class ChestLevelsHelper extends SQLiteOpenHelper {
 	 * used.
 	 */
 	static String packageName = WorkoutApp.getInstance().getPackageName();
-	private static String databasePath = "/data/data/" + packageName + "/databases/";
+	private static String databasePath = WorkoutApp.getInstance().getApplicationInfo().dataDir + "/databases/";
 	private final Context context;
 	/**
 	 * This static is separate from ChestCalendarHelper.database, so both files can be open at
