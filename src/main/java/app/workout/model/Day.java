@@ -2,7 +2,7 @@ package app.workout.model;
 
 public class Day {
 	private int id;
-	/** True on a rest day, false on a workout day. */
+	/** True on a light day (half the reps and seconds), false on a full day. */
 	private boolean flag;
 	private String name;
 	/** True once the day is marked done. */
