@@ -208,9 +208,8 @@ public class ChestCalendarHelper extends SQLiteOpenHelper {
 	}
 
 	public String getExerciseImageName(int id) {
-		try {
-			Cursor cursor = database.query("tbl_exercises", new String[] { "exercise_image_name" },
-					"exercise_id = " + id, null, null, null, null, null);
+		try (Cursor cursor = database.query("tbl_exercises", new String[] { "exercise_image_name" },
+					"exercise_id = " + id, null, null, null, null, null)) {
 			cursor.moveToFirst();
 			// With no matching row moveToFirst fails and getString throws; that, like any other
 			// exception here, yields "a".

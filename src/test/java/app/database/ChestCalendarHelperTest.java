@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.workout.model.Day;
 import app.workout.model.Exercise;
@@ -72,6 +77,27 @@ public class ChestCalendarHelperTest {
 	public void getExerciseImageNameFallsBackToA() {
 		assertEquals("wide_push_ups", helper.getExerciseImageName(2));
 		assertEquals("a", helper.getExerciseImageName(99));
+	}
+
+	@Test
+	public void getExerciseImageNameClosesItsCursor() {
+		List<Cursor> cursors = new ArrayList<>();
+		SQLiteDatabase shared = ChestCalendarHelper.database;
+		ChestCalendarHelper.database = SQLiteDatabase.openDatabase(shared.getPath(), (db, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			cursors.add(cursor);
+			return cursor;
+		}, SQLiteDatabase.OPEN_READWRITE);
+		try {
+			helper.getExerciseImageName(2);
+			helper.getExerciseImageName(99);
+			assertEquals(2, cursors.size());
+			assertTrue(cursors.get(0).isClosed());
+			assertTrue(cursors.get(1).isClosed());
+		} finally {
+			ChestCalendarHelper.database.close();
+			ChestCalendarHelper.database = shared;
+		}
 	}
 
 	@Test
